@@ -10,20 +10,18 @@ import java.io.PrintStream;
 import javax.ejb.EJBException;
 import javax.ejb.embeddable.EJBContainer;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class TimerBeanEJBTest {
 	private static EJBContainer container;
 	private static RemoteTimerEJB bean;
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private PrintStream console;
+	private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 	@BeforeClass
 	public static void start() throws Exception {
+		System.setOut(new PrintStream(out, true));
 		container = EJBContainer.createEJBContainer();
 		bean = (RemoteTimerEJB) container.getContext().lookup("java:global/002_ejb/TimerBeanEJB!" + RemoteTimerEJB.class.getName());
 	}
@@ -31,17 +29,6 @@ public class TimerBeanEJBTest {
 	@AfterClass
 	public static void stop() {
 		container.close();
-	}
-
-	@Before
-	public void capture() {
-		console = System.out;
-		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void release() {
-		System.setOut(console);
 	}
 
 	@Test
