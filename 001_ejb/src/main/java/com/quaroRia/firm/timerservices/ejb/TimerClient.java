@@ -24,8 +24,12 @@ public class TimerClient {
 
 	public static void main(String[] args) throws Exception {
 		RemoteTimerEJB timer = lookup(args.length > 1 ? args[1] : "localhost", args.length > 2 ? args[2] : "3700");
-		timer.getNamewithDate();
-		timer.createTimer(Long.parseLong(args[0]));
-		System.out.println("Timer of " + args[0] + " ms created");
+		try {
+			timer.getNamewithDate();
+			timer.createTimer(Long.parseLong(args[0]));
+			System.out.println("Timer of " + args[0] + " ms created");
+		} finally {
+			((_RemoteTimerEJB_Stub) timer)._orb().destroy();
+		}
 	}
 }
