@@ -37,10 +37,10 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                 InputStream in = null;
                 try {
                     try {
-                        // The operation name sent is "_get_namewithDate", not the Java method
-                        // name, and the receiving side must match this exact string. The true flag
-                        // means a reply is awaited.
-                        out = (OutputStream)this._request("_get_namewithDate", true);
+                        // The operation name sent is "getNamewithDate": a void method is no property
+                        // getter, so it maps to an operation, and the receiving side must match this
+                        // exact string. The true flag means a reply is awaited.
+                        out = (OutputStream)this._request("getNamewithDate", true);
                         this._invoke((org.omg.CORBA.portable.OutputStream)out);
                         return;
                     }
@@ -68,7 +68,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                     throw Util.mapSystemException(sysEx);
                 }
             } else {
-                ServantObject so = this._servant_preinvoke("_get_namewithDate", (Class)loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
+                ServantObject so = this._servant_preinvoke("getNamewithDate", (Class)loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
                 // A null servant means no local call is possible yet, so the loop re-checks
                 // isLocal and may go remote.
                 if (so != null) {

@@ -43,7 +43,7 @@ public class IiopServer extends ObjectImpl implements InvokeHandler {
 			case "createTimer":
 				bean.createTimer(in.read_longlong());
 				break;
-			case "_get_namewithDate":
+			case "getNamewithDate":
 				bean.getNamewithDate();
 				break;
 			default:
