@@ -21,6 +21,7 @@ public class RemoteTimerEJBStubTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		System.setOut(new PrintStream(out, true));
+		// As in TimerClient.lookup, but before the server's ORB: the first ORB fixes the choice for the JVM.
 		System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
 		int port;
 		try (ServerSocket socket = new ServerSocket(0)) {
