@@ -32,7 +32,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
     public void getNamewithDate() throws RemoteException {
         // Retries on remarshal requests and while no local servant is available
         while (true) {
-            if (!Util.isLocal((Stub)this)) {
+            if (!Util.isLocal(this)) {
                 OutputStream out = null;
                 InputStream in = null;
                 try {
@@ -49,7 +49,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                         // An application exception reply starts with its repository id. This
                         // interface declares no such exceptions, so any of them surfaces as
                         // UnexpectedException.
-                        String _id = ((InputStream)in).read_string();
+                        String _id = in.read_string();
                         throw new UnexpectedException(_id);
                     }
                     catch (RemarshalException remarshalEx) {
@@ -60,7 +60,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                     finally {
                         // in stays null unless an application exception was read. The reply is
                         // released on every exit path.
-                        this._releaseReply((InputStream)in);
+                        this._releaseReply(in);
                     }
                 }
                 catch (SystemException sysEx) {
@@ -68,7 +68,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                     throw Util.mapSystemException(sysEx);
                 }
             } else {
-                ServantObject so = this._servant_preinvoke("getNamewithDate", (Class)loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
+                ServantObject so = this._servant_preinvoke("getNamewithDate", loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
                 // A null servant means no local call is possible yet, so the loop re-checks
                 // isLocal and may go remote.
                 if (so != null) {
@@ -94,7 +94,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
     public void createTimer(long interval) throws RemoteException {
         // Retries on remarshal requests and while no local servant is available
         while (true) {
-            if (!Util.isLocal((Stub)this)) {
+            if (!Util.isLocal(this)) {
                 OutputStream out = null;
                 InputStream in = null;
                 try {
@@ -106,21 +106,21 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                     }
                     catch (ApplicationException appEx) {
                         in = (org.omg.CORBA_2_3.portable.InputStream)appEx.getInputStream();
-                        String _id = ((InputStream)in).read_string();
+                        String _id = in.read_string();
                         throw new UnexpectedException(_id);
                     }
                     catch (RemarshalException remarshalEx) {
                         continue;
                     }
                     finally {
-                        this._releaseReply((InputStream)in);
+                        this._releaseReply(in);
                     }
                 }
                 catch (SystemException sysEx) {
                     throw Util.mapSystemException(sysEx);
                 }
             } else {
-                ServantObject so = this._servant_preinvoke("createTimer", (Class)loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
+                ServantObject so = this._servant_preinvoke("createTimer", loadClass("com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB"));
                 if (so != null) {
                     try {
                         ((RemoteTimerEJB)so.servant).createTimer(interval);
