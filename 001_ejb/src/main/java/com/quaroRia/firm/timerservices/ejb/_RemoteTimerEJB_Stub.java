@@ -76,8 +76,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                         ((RemoteTimerEJB)so.servant).getNamewithDate();
                         return;
                     }
-                    catch (Throwable thrown) {
-                        Throwable ex = thrown;
+                    catch (Throwable ex) {
                         // The throwable is copied through the ORB so a local call sees exceptions
                         // by value, as a remote one would.
                         throw Util.wrapException((Throwable)Util.copyObject(ex, this._orb()));
@@ -126,8 +125,7 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
                         ((RemoteTimerEJB)so.servant).createTimer(interval);
                         return;
                     }
-                    catch (Throwable thrown) {
-                        Throwable ex = thrown;
+                    catch (Throwable ex) {
                         throw Util.wrapException((Throwable)Util.copyObject(ex, this._orb()));
                     }
                     finally {
@@ -140,7 +138,6 @@ public class _RemoteTimerEJB_Stub extends Stub implements RemoteTimerEJB, Remote
 
     static  {
         // This is the interface id that _ids() reports to the ORB.
-        String[] typeIds = new String[]{"RMI:com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB:0000000000000000"};
-        _type_ids = typeIds;
+        _type_ids = new String[]{"RMI:com.quaroRia.firm.timerservices.ejb.RemoteTimerEJB:0000000000000000"};
     }
 }
